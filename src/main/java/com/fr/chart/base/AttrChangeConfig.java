@@ -166,13 +166,13 @@ public class AttrChangeConfig implements XMLable, ChangeConfigProvider {
      * @return 相等true
      */
     public boolean equals(Object obj) {
-        // showArrow is not compared, so two configs that differ only in showArrow are equal.
         return (obj instanceof AttrChangeConfig &&
                 this.isEnable() == ((AttrChangeConfig) obj).isEnable() &&
                 ComparatorUtils.equals(this.getButtonColor(), ((AttrChangeConfig) obj).getButtonColor()) &&
                 ComparatorUtils.equals(this.getCarouselColor(), ((AttrChangeConfig) obj).getCarouselColor()) &&
                 this.getChangeType() == ((AttrChangeConfig) obj).getChangeType() &&
                 this.getTimeInterval() == ((AttrChangeConfig) obj).getTimeInterval() &&
+                this.isShowArrow() == ((AttrChangeConfig) obj).isShowArrow() &&
                 ComparatorUtils.equals(this.getStyleAttr(), ((AttrChangeConfig) obj).getStyleAttr()));
     }
 

@@ -1,0 +1,32 @@
+package com.fr.mobile.service;
+
+import com.fr.base.FRContext;
+import com.fr.fs.control.UserControl;
+import com.fr.fs.web.NoPrivilegeException;
+import com.fr.fs.web.service.ServiceUtils;
+import com.fr.mobile.FMobileConfig;
+import com.fr.web.core.ActionNoSessionCMD;
+import com.fr.web.utils.WebUtils;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+/** 保存启动图片 */
+public class FSMobileSaveLaunchImageAction extends ActionNoSessionCMD {
+
+    @Override
+    public String getCMD() {
+        return "save_launch_image";
+    }
+
+    @Override
+    public void actionCMD(HttpServletRequest req, HttpServletResponse res) throws Exception {
+        long currentUserID = ServiceUtils.getCurrentUserID(req);
+        if (!UserControl.getInstance().hasModulePrivilege(currentUserID, 17L)) {
+            throw new NoPrivilegeException();
+        }
+        FMobileConfig config = FMobileConfig.getProviderInstance();
+        config.setLaunchImageID(WebUtils.getHTTPRequestParameter(req, "id"));
+        FRContext.getCurrentEnv().writeResource(config);
+    }
+}

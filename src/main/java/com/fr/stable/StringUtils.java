@@ -1,0 +1,20 @@
+package com.fr.stable;
+
+public class StringUtils {
+
+    public static boolean isEmpty(String str) {
+        return str == null || str.length() == 0;
+    }
+
+    public static boolean isNotEmpty(String str) {
+        return !isEmpty(str);
+    }
+
+    public static boolean isBlank(String str) {
+        return str == null || str.trim().length() == 0;
+    }
+
+    public static boolean contains(String str, String searchStr) {
+        return str != null && searchStr != null && str.contains(searchStr);
+    }
+}

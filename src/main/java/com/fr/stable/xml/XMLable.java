@@ -1,0 +1,4 @@
+package com.fr.stable.xml;
+
+public interface XMLable extends XMLReadable, XMLWriter, Cloneable {
+}
