@@ -1,7 +1,6 @@
 /* Stand-in for the cluster RPC: a proxy calls the skeleton registered in this JVM. */
 package com.fr.cluster.rpc;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Proxy;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,11 +19,7 @@ public class RPC {
             if (skeleton == null) {
                 throw new IllegalStateException("no " + clazz.getName() + " at " + address);
             }
-            try {
-                return method.invoke(skeleton, args);
-            } catch (InvocationTargetException e) {
-                throw e.getCause();
-            }
+            return method.invoke(skeleton, args);
         });
     }
 }

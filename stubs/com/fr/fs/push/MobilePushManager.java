@@ -35,6 +35,6 @@ public class MobilePushManager {
     }
 
     private void deliver(MobilePushMessage message, String user, String target) {
-        FRContext.getLogger().info("push \"" + message.getTitle() + "\" " + message.getContent() + " to " + user + " by " + target);
+        FRContext.getLogger().info("push " + message.getContent() + " to " + user + " by " + target);
     }
 }

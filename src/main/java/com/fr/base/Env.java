@@ -24,7 +24,6 @@ public class Env {
 
     public void writeResource(XMLFileManagerProvider provider) throws Exception {
         File file = new File(path, "resources/" + provider.fileName());
-        file.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(file)) {
             XMLPrintWriter writer = XMLPrintWriter.create(out);
             provider.writeXML(writer);

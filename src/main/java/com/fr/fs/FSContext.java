@@ -28,9 +28,9 @@ public class FSContext {
             String[] values = users.getProperty(name).split(",");
             Set<Long> modules = new HashSet<Long>();
             for (int i = 2; i < values.length; i++) {
-                modules.add(Long.parseLong(values[i].trim()));
+                modules.add(Long.parseLong(values[i]));
             }
-            UserControl.getInstance().addUser(new User(Long.parseLong(values[0].trim()), name, values[1], modules));
+            UserControl.getInstance().addUser(new User(Long.parseLong(values[0]), name, values[1], modules));
         }
         dataInited = true;
     }

@@ -22,11 +22,7 @@ public class ReportServlet extends HttpServlet {
     @Override
     public void init() {
         FRContext.setCurrentEnv(new Env(getServletContext().getRealPath("/WEB-INF")));
-        StableFactory.registerMarkedObject("AttachmentIDCreator", new AttachmentIDCreator() {
-            public String createID() {
-                return UUID.randomUUID().toString();
-            }
-        });
+        StableFactory.registerMarkedObject("AttachmentIDCreator", (AttachmentIDCreator) () -> UUID.randomUUID().toString());
     }
 
     @Override

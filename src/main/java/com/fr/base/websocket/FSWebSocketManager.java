@@ -29,7 +29,7 @@ public class FSWebSocketManager {
 
     @OnClose
     public void onClose(Session session, @PathParam("channel") String channel) {
-        SESSIONS.getOrDefault(channel, Collections.<Session>emptySet()).remove(session);
+        SESSIONS.get(channel).remove(session);
     }
 
     public void sendMessage(String text, String channel) {

@@ -22,18 +22,18 @@ public class UserDeviceControl {
 
     public void unbind(String username, String macaddress, boolean ispassed) {
         Map<String, Boolean> userDevices = devices.get(username);
-        if (userDevices != null && macaddress != null) {
+        if (userDevices != null) {
             userDevices.remove(macaddress, ispassed);
         }
     }
 
     public boolean isBind(String username, String macaddress) {
         Map<String, Boolean> userDevices = findDeviceInfosByUsername(username);
-        return userDevices != null && macaddress != null && Boolean.TRUE.equals(userDevices.get(macaddress));
+        return userDevices != null && Boolean.TRUE.equals(userDevices.get(macaddress));
     }
 
     public Map<String, Boolean> findDeviceInfosByUsername(String username) {
-        return username == null ? null : devices.get(username);
+        return devices.get(username);
     }
 
     public JSONArray getDeviceJsonByUsername(String username) {

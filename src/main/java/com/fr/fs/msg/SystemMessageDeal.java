@@ -46,10 +46,6 @@ public class SystemMessageDeal {
     }
 
     public void deleteReaded(String username) {
-        for (Message msg : findByUsername(username)) {
-            if (msg.isReaded()) {
-                messages.remove(msg.getId());
-            }
-        }
+        messages.values().removeIf(msg -> msg.getUsername().equals(username) && msg.isReaded());
     }
 }

@@ -7,7 +7,6 @@ import com.fr.web.utils.WebUtils;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 服务器是否可用 */
 public class FSMainIsOKForMobileAction extends ActionNoSessionCMD {
 
     @Override

@@ -8,7 +8,6 @@ import com.fr.web.utils.WebUtils;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 绑定设备，待审核 */
 public class FSMobileBindDevAction extends ActionNoSessionCMD {
 
     @Override

@@ -10,7 +10,6 @@ import com.fr.web.utils.WebUtils;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 为用户绑定设备并通过审核 */
 public class FSMobileBindSingleDevAction extends ActionNoSessionCMD {
 
     @Override
@@ -20,8 +19,7 @@ public class FSMobileBindSingleDevAction extends ActionNoSessionCMD {
 
     @Override
     public void actionCMD(HttpServletRequest req, HttpServletResponse res) throws Exception {
-        long currentUserID = ServiceUtils.getCurrentUserID(req);
-        if (!UserControl.getInstance().hasModulePrivilege(currentUserID, 17L)) {
+        if (!UserControl.getInstance().hasModulePrivilege(ServiceUtils.getCurrentUserID(req), 17L)) {
             throw new NoPrivilegeException();
         }
         String username = WebUtils.getHTTPRequestParameter(req, "username");

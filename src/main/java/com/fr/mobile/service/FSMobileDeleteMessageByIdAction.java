@@ -8,7 +8,6 @@ import com.fr.web.utils.WebUtils;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 根据id删除消息 */
 public class FSMobileDeleteMessageByIdAction extends ActionNoSessionCMD {
 
     private static final int DELETE_FAILED = 11305014;

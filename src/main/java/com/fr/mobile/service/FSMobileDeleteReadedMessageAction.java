@@ -9,7 +9,6 @@ import com.fr.web.utils.WebUtils;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 删除已读消息 */
 public class FSMobileDeleteReadedMessageAction extends ActionNoSessionCMD {
 
     @Override

@@ -13,7 +13,6 @@ import java.io.PrintWriter;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 获取用户的消息列表 */
 public class FSMobileGetAppMessageListAction extends ActionNoSessionCMD {
 
     @Override

@@ -15,7 +15,6 @@ import java.util.Arrays;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 获取目录下的报表及其封面 */
 public class FSMobileGetCoverSubEntriesAction extends ActionNoSessionCMD {
 
     @Override

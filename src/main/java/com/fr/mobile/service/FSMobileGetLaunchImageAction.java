@@ -8,7 +8,6 @@ import com.fr.web.core.ActionNoSessionCMD;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 获取启动图片 */
 public class FSMobileGetLaunchImageAction extends ActionNoSessionCMD {
 
     @Override

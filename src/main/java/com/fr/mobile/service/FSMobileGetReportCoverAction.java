@@ -9,7 +9,6 @@ import java.io.PrintWriter;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 获取报表封面 */
 public class FSMobileGetReportCoverAction extends ActionNoSessionCMD {
 
     @Override

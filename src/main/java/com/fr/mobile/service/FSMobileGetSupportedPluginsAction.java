@@ -13,7 +13,6 @@ import java.util.Arrays;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 获取支持的插件 */
 public class FSMobileGetSupportedPluginsAction extends ActionNoSessionCMD {
 
     @Override

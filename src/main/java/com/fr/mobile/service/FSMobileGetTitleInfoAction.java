@@ -8,7 +8,6 @@ import com.fr.web.utils.WebUtils;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 获取标题 */
 public class FSMobileGetTitleInfoAction extends ActionNoSessionCMD {
 
     @Override

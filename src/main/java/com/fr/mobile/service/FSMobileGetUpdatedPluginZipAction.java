@@ -10,7 +10,6 @@ import java.nio.file.Files;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 下载插件安装包 */
 public class FSMobileGetUpdatedPluginZipAction extends ActionNoSessionCMD {
 
     @Override

@@ -8,7 +8,6 @@ import com.fr.web.utils.WebUtils;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 获取二维码、服务器和启动图片信息 */
 public class FSMobileInitDataAction extends ActionNoSessionCMD {
 
     @Override

@@ -10,7 +10,6 @@ import java.io.PrintWriter;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 设备是否已绑定 */
 public class FSMobileIsDevBindAction extends ActionNoSessionCMD {
 
     @Override

@@ -10,7 +10,6 @@ import com.fr.web.utils.WebUtils;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 移动端登录 */
 public class FSMobileLoginAction extends ActionNoSessionCMD {
 
     private static final int LOGIN_FAILED = 11300001;

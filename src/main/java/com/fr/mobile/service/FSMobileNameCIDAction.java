@@ -7,7 +7,6 @@ import com.fr.web.utils.WebUtils;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 绑定用户和推送客户端id */
 public class FSMobileNameCIDAction extends ActionNoSessionCMD {
 
     @Override

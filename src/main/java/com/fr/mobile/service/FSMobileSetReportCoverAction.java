@@ -11,7 +11,6 @@ import com.fr.web.utils.WebUtils;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-/** 设置报表封面 */
 public class FSMobileSetReportCoverAction extends ActionNoSessionCMD {
 
     @Override
@@ -21,8 +20,7 @@ public class FSMobileSetReportCoverAction extends ActionNoSessionCMD {
 
     @Override
     public void actionCMD(HttpServletRequest req, HttpServletResponse res) throws Exception {
-        long currentUserID = ServiceUtils.getCurrentUserID(req);
-        if (!UserControl.getInstance().hasModulePrivilege(currentUserID, 17L)) {
+        if (!UserControl.getInstance().hasModulePrivilege(ServiceUtils.getCurrentUserID(req), 17L)) {
             throw new NoPrivilegeException();
         }
         FMobileConfig config = FMobileConfig.getProviderInstance();

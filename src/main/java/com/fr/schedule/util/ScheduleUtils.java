@@ -16,7 +16,7 @@ public class ScheduleUtils {
     }
 
     public static boolean hasTask(String key) {
-        return StringUtils.isNotEmpty(key) && getTaskFolder(key).isDirectory();
+        return getTaskFolder(key).isDirectory();
     }
 
     public static ScheduleResultFile getResultPath(HttpServletRequest req, String key, String username) {

@@ -22,16 +22,8 @@ public class XMLPrintWriter {
         return write(() -> writer.writeStartElement(name));
     }
 
-    public XMLPrintWriter attr(String name, String value) {
-        return write(() -> writer.writeAttribute(name, value));
-    }
-
-    public XMLPrintWriter attr(String name, int value) {
-        return attr(name, String.valueOf(value));
-    }
-
-    public XMLPrintWriter attr(String name, boolean value) {
-        return attr(name, String.valueOf(value));
+    public XMLPrintWriter attr(String name, Object value) {
+        return write(() -> writer.writeAttribute(name, String.valueOf(value)));
     }
 
     public XMLPrintWriter end() {

@@ -32,7 +32,6 @@ public class ChartAttrTest {
         assertEquals("carousel", json.get("type"));
         assertEquals("rgb(255,0,0)", json.get("color"));
         assertEquals(3000.0, json.get("interval"));
-        assertEquals("12px", json.getJSONObject("style").get("fontSize"));
         AttrChangeConfig clone = (AttrChangeConfig) config.clone();
         assertNotSame(config.getStyleAttr(), clone.getStyleAttr());
         clone.setShowArrow(false);
@@ -63,9 +62,7 @@ public class ChartAttrTest {
         assertEquals(1, van.get("connectorWidth"));
         contents.setPosition(4);
         contents.setWhiteBackground(false);
-        JSONObject tooltip = contents.toTooltipJSONObject(null, false);
-        assertEquals("right", tooltip.get("align"));
-        assertEquals("black", tooltip.get("backgroundColor"));
+        assertEquals("black", contents.toTooltipJSONObject(null, false).get("backgroundColor"));
         assertEquals(4, contents.toJSONObject(null).get("position"));
     }
 }

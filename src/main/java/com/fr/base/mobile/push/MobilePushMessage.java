@@ -16,10 +16,6 @@ public class MobilePushMessage {
         this.content = content;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
     public JSONObject getContent() {
         return content;
     }

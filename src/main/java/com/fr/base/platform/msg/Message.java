@@ -13,8 +13,8 @@ public class Message {
     private final long type;
     private final long creator;
     private final String groupId;
-    private boolean readed = false;
-    private boolean toasted = false;
+    private boolean readed;
+    private boolean toasted;
 
     public Message(long userId, String username, String text, String url, String title, long type, long creator, String groupId) {
         this.userId = userId;

@@ -24,6 +24,6 @@ public class FMobileHuaweiTokenManager {
     }
 
     public Set<String> getTokens(String account) {
-        return account == null ? Collections.<String>emptySet() : tokens.getOrDefault(account, Collections.<String>emptySet());
+        return tokens.getOrDefault(account, Collections.<String>emptySet());
     }
 }

@@ -34,8 +34,8 @@ public class PCMessageCacheTest extends TestServer {
             assertTrue(Proxy.isProxyClass(PCMessageCacheImpl.getInstance().getClass()));
             PCMessageCacheImpl.getInstance().cache("remote", new SystemMessage(0, "remote", "", "", "", 16L, 1L, "g"));
             assertEquals(1, leader.getMessages("remote").length);
-            assertEquals("http://localhost:9/webroot/ReportServer?op=fs_mobile_main&cmd=fs_main_is_ok",
-                    mobile("fs_main_is_ok").header);
+            mobile("fs_main_is_ok");
+            assertEquals("http://localhost:9/webroot/ReportServer?op=fs_mobile_main&cmd=fs_main_is_ok", header);
         } finally {
             System.clearProperty("cluster.state");
             FRContext.setCurrentEnv(FRContext.getCurrentEnv());

@@ -12,15 +12,14 @@ import java.util.Collections;
 public class QRCode {
 
     private char qrcodeErrorCorrect = 'M';
-    private char qrcodeEncodeMode = 'B';
     private int qrcodeVersion = 0;
 
     public void setQrcodeErrorCorrect(char qrcodeErrorCorrect) {
         this.qrcodeErrorCorrect = qrcodeErrorCorrect;
     }
 
+    /** zxing chooses the mode from the data */
     public void setQrcodeEncodeMode(char qrcodeEncodeMode) {
-        this.qrcodeEncodeMode = qrcodeEncodeMode;
     }
 
     public void setQrcodeVersion(int qrcodeVersion) {
