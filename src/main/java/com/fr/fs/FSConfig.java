@@ -9,7 +9,7 @@ public class FSConfig implements XMLFileManagerProvider {
 
     private static FSConfig providerInstance;
 
-    private boolean mobileDeviceBinding = false;
+    private boolean mobileDeviceBinding;
 
     public static synchronized FSConfig getProviderInstance() {
         if (providerInstance == null) {

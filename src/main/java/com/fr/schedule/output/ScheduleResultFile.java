@@ -16,10 +16,7 @@ public class ScheduleResultFile {
     }
 
     public File[] getResultFiles() {
-        File[] files = isExistResFile() ? resultFolder.listFiles(File::isDirectory) : null;
-        if (files == null) {
-            return new File[0];
-        }
+        File[] files = isExistResFile() ? resultFolder.listFiles(File::isDirectory) : new File[0];
         Arrays.sort(files);
         return files;
     }
