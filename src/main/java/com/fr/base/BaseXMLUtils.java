@@ -10,8 +10,11 @@ import java.text.SimpleDateFormat;
 public class BaseXMLUtils {
 
     public static void writeFormat(XMLPrintWriter writer, Format format) {
-        String pattern = format instanceof DecimalFormat ? ((DecimalFormat) format).toPattern() : ((SimpleDateFormat) format).toPattern();
-        writer.startTAG("Format").attr("class", format.getClass().getName()).attr("pattern", pattern).end();
+        writer.startTAG("Format").attr("class", format.getClass().getName()).attr("pattern", getPattern(format)).end();
+    }
+
+    public static String getPattern(Format format) {
+        return format instanceof DecimalFormat ? ((DecimalFormat) format).toPattern() : ((SimpleDateFormat) format).toPattern();
     }
 
     public static Format readFormat(XMLableReader reader) {

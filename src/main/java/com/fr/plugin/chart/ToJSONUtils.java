@@ -1,8 +1,8 @@
 package com.fr.plugin.chart;
 
-import java.text.DecimalFormat;
+import com.fr.base.BaseXMLUtils;
+
 import java.text.Format;
-import java.text.SimpleDateFormat;
 
 public class ToJSONUtils {
 
@@ -10,7 +10,6 @@ public class ToJSONUtils {
         if (format == null) {
             return null;
         }
-        String pattern = format instanceof DecimalFormat ? ((DecimalFormat) format).toPattern() : ((SimpleDateFormat) format).toPattern();
-        return "function(){return contentFormat(arguments[0], " + org.json.JSONObject.quote(pattern) + ");}";
+        return "function(){return contentFormat(arguments[0], " + org.json.JSONObject.quote(BaseXMLUtils.getPattern(format)) + ");}";
     }
 }
