@@ -16,6 +16,5 @@ public class WebletDealWith {
         res.setContentType("application/octet-stream");
         res.setHeader("Content-Disposition", "attachment; filename=\"" + file.getName() + "\"");
         Files.copy(file.toPath(), res.getOutputStream());
-        res.getOutputStream().flush();
     }
 }

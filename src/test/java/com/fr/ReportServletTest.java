@@ -43,9 +43,10 @@ public class ReportServletTest extends TestServer {
         mobile("qrcode&serverName=s&serverUrl=u");
         assertEquals(403, status);
         login("manager");
-        String id = mobile("qrcode&serverName=Main&serverUrl=http://h:8080/w?x=1");
+        String tail = String.join("", Collections.nCopies(50, "ab"));
+        String id = mobile("qrcode&serverName=Main&serverUrl=http://h:8080/w" + tail + "?x=1");
         BufferedImage code = ImageIO.read(new ByteArrayInputStream(AttachmentSource.getAttachment(id).getFile().getBytes()));
-        assertEquals("TWFpbg==,isuo;.0g;7171.x", new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+        assertEquals("TWFpbg==,isuo;.0g;7171.x" + tail.replace("ab", "`c"), new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
                 new BufferedImageLuminanceSource(code))), Collections.singletonMap(DecodeHintType.PURE_BARCODE, true)).getText());
         assertTrue(new String(Files.readAllBytes(new File(WEB_INF, "resources/mobile.xml").toPath())).contains(id));
         assertTrue(mobile("init_data").contains("\"qrcodeImageID\":\"" + id));
@@ -102,11 +103,18 @@ public class ReportServletTest extends TestServer {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
         Logger.getLogger("com.fr").addHandler(handler);
-        mobile("registerpushtoken&account=pushed&token=t1");
-        mobile("name_cid&username=pushed&cid=c9");
-        mobile("send_messages&user=pushed&title=T&text=x");
-        mobile("registerpushtoken&account=pushed&token=t1&operation=unregister");
-        mobile("send_messages&user=pushed&title=T&text=x");
+        String[] cmds = {"registerpushtoken&account=admin&token=t1", "name_cid&username=admin&cid=c9", "send_messages&user=admin&text=x"};
+        login("guest");
+        for (String cmd : cmds) {
+            mobile(cmd);
+            assertEquals(403, status);
+        }
+        login("admin");
+        for (String cmd : cmds) {
+            mobile(cmd);
+        }
+        mobile(cmds[0] + "&operation=unregister");
+        mobile(cmds[2]);
         handler.flush();
         assertEquals(2, log.toString().split("token t1").length);
         assertEquals(3, log.toString().split("client id c9").length);
@@ -114,6 +122,7 @@ public class ReportServletTest extends TestServer {
 
     @Test
     public void messagesAreSentReadAndDeleted() throws Exception {
+        login("admin");
         mobile("send_messages&user=guest,manager&title=T&text=hello&url=http://h/p%3Fa%3D1");
         login("guest");
         JSONObject message = new JSONArray(mobile("get_app_message_list")).getJSONObject(0);

@@ -14,12 +14,6 @@ public class RPC {
     }
 
     public static Object getProxy(Class<?> clazz, String address) {
-        return Proxy.newProxyInstance(clazz.getClassLoader(), clazz.getInterfaces(), (proxy, method, args) -> {
-            Object skeleton = SKELETONS.get(clazz);
-            if (skeleton == null) {
-                throw new IllegalStateException("no " + clazz.getName() + " at " + address);
-            }
-            return method.invoke(skeleton, args);
-        });
+        return Proxy.newProxyInstance(clazz.getClassLoader(), clazz.getInterfaces(), (proxy, method, args) -> method.invoke(SKELETONS.get(clazz), args));
     }
 }

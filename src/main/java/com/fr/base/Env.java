@@ -39,7 +39,7 @@ public class Env {
         try (InputStream in = new FileInputStream(file)) {
             provider.readXML(XMLableReader.create(in));
         } catch (Exception e) {
-            FRContext.getLogger().error("error in reading " + file + ": " + e.getMessage());
+            FRContext.getLogger().error("error in reading " + file, e);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.fr.base;
 
 import com.fr.general.GeneralContext;
 
+import java.util.logging.Level;
 import java.util.logging.Logger;
 
 public class FRContext {
@@ -29,6 +30,10 @@ public class FRContext {
 
         public void error(String message) {
             logger.severe(message);
+        }
+
+        public void error(String message, Throwable e) {
+            logger.log(Level.SEVERE, message, e);
         }
 
         public void info(String message) {

@@ -129,14 +129,13 @@ public class AttrChangeConfig implements XMLable, ChangeConfigProvider {
         if (reader.isChildNode()) {
             if (ComparatorUtils.equals(XML_TAG, reader.getTagName())) {
                 // enable is read first for the same reason as in clone: setEnable(false) resets
-                // the fields set after it. A missing buttonColor or carouselColor attribute yields
-                // null.
+                // the fields set after it.
                 setEnable(reader.getAttrAsBoolean("enable", false));
                 setChangeType(AttrChangeType.parse(reader.getAttrAsString("changeType", "button")));
                 setTimeInterval(reader.getAttrAsInt("timeInterval", DEFAULT_TIME));
                 setShowArrow(reader.getAttrAsBoolean("showArrow", true));
-                setButtonColor(reader.getAttrAsColor("buttonColor", null));
-                setCarouselColor(reader.getAttrAsColor("carouselColor", null));
+                setButtonColor(reader.getAttrAsColor("buttonColor", new Color(127, 127, 127)));
+                setCarouselColor(reader.getAttrAsColor("carouselColor", new Color(127, 127, 127)));
                 setStyleAttr((TextAttr) reader.readXMLObject(new TextAttr()));
             }
         }

@@ -1,6 +1,8 @@
 package com.fr.mobile.service;
 
 import com.fr.fs.push.MobilePushManager;
+import com.fr.fs.web.NoPrivilegeException;
+import com.fr.fs.web.service.ServiceUtils;
 import com.fr.web.core.ActionNoSessionCMD;
 import com.fr.web.utils.WebUtils;
 
@@ -17,6 +19,9 @@ public class FSMobileNameCIDAction extends ActionNoSessionCMD {
     @Override
     public void actionCMD(HttpServletRequest req, HttpServletResponse res) throws Exception {
         String username = WebUtils.getHTTPRequestParameter(req, "username");
+        if (username == null || !username.equals(ServiceUtils.getCurrentUserName(req))) {
+            throw new NoPrivilegeException();
+        }
         MobilePushManager.getInstance().bindCID(username, WebUtils.getHTTPRequestParameter(req, "cid"));
     }
 }

@@ -80,7 +80,7 @@ public class FSMobileQRCodeAction extends ActionNoSessionCMD {
         if ((auth != null && auth.isRoot()) || UserControl.getInstance().hasModulePrivilege(userId, 17L)) {
             boolean [] []QRCodeVlues = getCodeOut(qrInfo.getBytes("GBK"), VERSION);
 
-            int size = MODULESIZE*getModuleNum();
+            int size = MODULESIZE*QRCodeVlues.length;
             BufferedImage srcImg = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
 
             Graphics2D g = createGraphics(srcImg, size);

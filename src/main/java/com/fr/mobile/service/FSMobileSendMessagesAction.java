@@ -6,6 +6,8 @@ import com.fr.fs.control.UserControl;
 import com.fr.fs.msg.SystemMessage;
 import com.fr.fs.msg.SystemMessageDeal;
 import com.fr.fs.push.MobilePushManager;
+import com.fr.fs.web.NoPrivilegeException;
+import com.fr.fs.web.service.ServiceUtils;
 import com.fr.json.JSONObject;
 import com.fr.stable.StringUtils;
 import com.fr.stable.core.UUID;
@@ -29,6 +31,9 @@ public class FSMobileSendMessagesAction extends ActionNoSessionCMD {
 
     @Override
     public void actionCMD(HttpServletRequest req, HttpServletResponse res)  throws Exception {
+        if (!UserControl.getInstance().hasModulePrivilege(ServiceUtils.getCurrentUserID(req), 17L)) {
+            throw new NoPrivilegeException();
+        }
         String user = WebUtils.getHTTPRequestParameter(req, "user");
         String groupId = UUID.randomUUID().toString();
         try {
@@ -62,7 +67,7 @@ public class FSMobileSendMessagesAction extends ActionNoSessionCMD {
             MobilePushManager.getInstance().push(mobilePushMessage, userArray);
 
         } catch (Exception e) {
-            FRContext.getLogger().error("error in send mobile message");
+            FRContext.getLogger().error("error in send mobile message", e);
         }
     }
 }

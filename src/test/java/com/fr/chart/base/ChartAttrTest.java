@@ -27,7 +27,7 @@ public class ChartAttrTest {
     public void changeConfigReadsWritesComparesAndGivesJSON() throws Exception {
         AttrChangeConfig config = new AttrChangeConfig();
         config.readXML(XMLableReader.create(new ByteArrayInputStream(("<ChangeAttr enable=\"true\" changeType=\"carousel\" "
-                + "timeInterval=\"3\" buttonColor=\"-16776961\" carouselColor=\"-65536\" showArrow=\"true\"/>").getBytes())));
+                + "timeInterval=\"3\" carouselColor=\"-65536\" showArrow=\"true\"/>").getBytes())));
         JSONObject json = config.toJSONObject(null);
         assertEquals("carousel", json.get("type"));
         assertEquals("rgb(255,0,0)", json.get("color"));

@@ -21,12 +21,14 @@ public class PCMessageCacheImpl implements PCMessageCacheProvider {
         // the cluster state at that time.
         GeneralContext.addEnvChangedListener(new EnvChangedListener() {
             public void envChanged() {
-                messageCacheProvider = null;
+                synchronized (PCMessageCacheImpl.class) {
+                    messageCacheProvider = null;
+                }
             }
         });
     }
 
-    public static PCMessageCacheProvider getInstance() {
+    public synchronized static PCMessageCacheProvider getInstance() {
         if (messageCacheProvider == null) {
             initCacheImpl();
         }
