@@ -38,7 +38,7 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class FSMobileQRCodeAction extends ActionNoSessionCMD {
 
-    private static final char ERRORCORRENTLEVEL = 'L';
+    private static final char ERROR_CORRECT_LEVEL = 'L';
 
     private static final char ENCODEMODE = 'B';
 
@@ -74,20 +74,19 @@ public class FSMobileQRCodeAction extends ActionNoSessionCMD {
 		String qrInfo = encodeServerName(serverName) + "," + encodeServerUrl(serverUrl);
 
         Authentication auth = AuthenticationFactory.exAuth4CommonAccess(req);
-        long userId = ServiceUtils.getCurrentUserID(req);
 
         //内置管理员或具有该模块权限的用户才可获取二维码
-        if ((auth != null && auth.isRoot()) || UserControl.getInstance().hasModulePrivilege(userId, 17L)) {
-            boolean [] []QRCodeVlues = getCodeOut(qrInfo.getBytes("GBK"), VERSION);
+        if ((auth != null && auth.isRoot()) || UserControl.getInstance().hasModulePrivilege(currentUserID, 17L)) {
+            boolean [] []qrCodeValues = getCodeOut(qrInfo.getBytes("GBK"), VERSION);
 
-            int size = MODULESIZE*QRCodeVlues.length;
+            int size = MODULESIZE*qrCodeValues.length;
             BufferedImage srcImg = new BufferedImage(size, size, BufferedImage.TYPE_INT_RGB);
 
             Graphics2D g = createGraphics(srcImg, size);
 
-            for (int i = 0 ;i < QRCodeVlues.length; i ++){
-                for (int j = 0; j < QRCodeVlues.length ; j ++){
-                    if (QRCodeVlues[j][i]) {
+            for (int i = 0 ;i < qrCodeValues.length; i ++){
+                for (int j = 0; j < qrCodeValues.length ; j ++){
+                    if (qrCodeValues[j][i]) {
                         g.fillRect(j*MODULESIZE, i*MODULESIZE, MODULESIZE, MODULESIZE);
                     }
                 }
@@ -114,13 +113,13 @@ public class FSMobileQRCodeAction extends ActionNoSessionCMD {
 	private boolean[][] getCodeOut(byte[] qrInfo, int version) throws UnsupportedEncodingException {
 		QRCode qrCode = createQRCode(version);
 
-		boolean [] []QRCodeVlues;
+		boolean [] []qrCodeValues;
 		try {
-			QRCodeVlues = qrCode.calQrcode(qrInfo);
+			qrCodeValues = qrCode.calQrcode(qrInfo);
 		} catch (Exception e) {
-			QRCodeVlues = getCodeOut(qrInfo, version + 1);
+			qrCodeValues = getCodeOut(qrInfo, version + 1);
 		}
-		return QRCodeVlues;
+		return qrCodeValues;
 	}
 
     /**
@@ -134,7 +133,7 @@ public class FSMobileQRCodeAction extends ActionNoSessionCMD {
 
 	private QRCode createQRCode(int version){
         QRCode qrCode = new QRCode();
-        qrCode.setQrcodeErrorCorrect(ERRORCORRENTLEVEL);
+        qrCode.setQrcodeErrorCorrect(ERROR_CORRECT_LEVEL);
         qrCode.setQrcodeEncodeMode(ENCODEMODE);
         qrCode.setQrcodeVersion(version);
         return qrCode;
@@ -165,7 +164,7 @@ public class FSMobileQRCodeAction extends ActionNoSessionCMD {
      * @throws Exception
      */
 	private String uploadQRImg(String serverName, String serverUrl, BufferedImage qrCodeImg) throws Exception {
-		String qrcodeImageID = ((AttachmentIDCreator) StableFactory.getMarkedObject("AttachmentIDCreator", AttachmentIDCreator.class)).createID();
+		String qrcodeImageID = StableFactory.getMarkedObject("AttachmentIDCreator", AttachmentIDCreator.class).createID();
 
 		ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
@@ -209,7 +208,7 @@ public class FSMobileQRCodeAction extends ActionNoSessionCMD {
     private String encodeServerUrl(String serverUrl){
         String result = "";
         for (int i = 0; i < serverUrl.length(); i ++){
-            Character character = serverUrl.charAt(i);
+            char character = serverUrl.charAt(i);
             result = ((i % 2) == 0 ? result.concat(String.valueOf((char) (character + 1))):result.concat(String.valueOf((char) (character - 1))));
         }
         return result;
