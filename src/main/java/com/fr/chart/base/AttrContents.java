@@ -66,10 +66,10 @@ public class AttrContents extends DataSeriesCondition {
     /**
      * 设置位置
      *
-     * @param positionName 位置
+     * @param position 位置
      */
-    public void setPosition(int positionName) {
-        this.position = positionName;
+    public void setPosition(int position) {
+        this.position = position;
     }
 
     public int getPosition() {
@@ -79,10 +79,10 @@ public class AttrContents extends DataSeriesCondition {
     /**
      * 设置文字样式
      *
-     * @param TextAttr 文字样式
+     * @param textAttr 文字样式
      */
-    public void setTextAttr(TextAttr TextAttr) {
-        textAttr = TextAttr;
+    public void setTextAttr(TextAttr textAttr) {
+        this.textAttr = textAttr;
     }
 
     public TextAttr getTextAttr() {
@@ -92,10 +92,10 @@ public class AttrContents extends DataSeriesCondition {
     /**
      * 设置格式化对象
      *
-     * @param Format 格式化
+     * @param format 格式化
      */
-    public void setFormat(Format Format) {
-        format = Format;
+    public void setFormat(Format format) {
+        this.format = format;
     }
 
     public Format getFormat() {
@@ -143,10 +143,10 @@ public class AttrContents extends DataSeriesCondition {
     /**
      * 设置数系重叠时是否显示多系列
      *
-     * @param ShowSerie 是否显示
+     * @param showMutiSeries 是否显示
      */
-    public void setShowMutiSeries(boolean ShowSerie) {
-        this.isShowMutiSeries = ShowSerie;
+    public void setShowMutiSeries(boolean showMutiSeries) {
+        this.isShowMutiSeries = showMutiSeries;
     }
 
     /**
@@ -161,10 +161,10 @@ public class AttrContents extends DataSeriesCondition {
     /**
      * 设置当前报表背景是否为白色
      *
-     * @param IsbackGround 是否为白色
+     * @param whiteBackground 是否为白色
      */
-    public void setWhiteBackground(boolean IsbackGround) {
-        this.isWhiteBackground = IsbackGround;
+    public void setWhiteBackground(boolean whiteBackground) {
+        this.isWhiteBackground = whiteBackground;
     }
 
     /**
@@ -220,7 +220,7 @@ public class AttrContents extends DataSeriesCondition {
      * @param writer xml写入对象
      */
     public void writeXML(XMLPrintWriter writer) {
-        writer.startTAG("AttrContents");
+        writer.startTAG(XML_TAG);
 
         writer.startTAG("Attr")
                 .attr("showLine", this.isShowGuidLine)
@@ -301,7 +301,7 @@ public class AttrContents extends DataSeriesCondition {
         JSONObject formatter = JSONObject.create();
         
         // Builds "${Y}${X}", or "${Y}${X}${SIZE}" when the size is shown in the tooltip.
-        String pattern = Y_PARA + "${X}";
+        String pattern = Y_PARA + X_PARA;
         if (showSizeAtTooltip) {
             pattern += SIZE_PARA;
         }
@@ -367,25 +367,25 @@ public class AttrContents extends DataSeriesCondition {
      * converted to JS only when they are set.
      */
     public JSONObject toJSONObject(Repository repository) throws JSONException {
-        JSONObject JSONObject = new JSONObject();
-        JSONObject.put("seriesLabel", seriesLabel)
+        JSONObject jsonObject = new JSONObject();
+        jsonObject.put("seriesLabel", seriesLabel)
                 .put("isShowGuidLine", isShowGuidLine)
                 .put("position", position);
         if (format != null) {
-            JSONObject.put("valueFormat", ChartBaseUtils.format2JS(format, repository));
+            jsonObject.put("valueFormat", ChartBaseUtils.format2JS(format, repository));
         }
         if (textAttr != null) {
-            JSONObject.put("textAttr", textAttr.toJSONObject());
+            jsonObject.put("textAttr", textAttr.toJSONObject());
         }
 
         if (percentFormat != null) {
-            JSONObject.put("percentFormat", ChartBaseUtils.format2JS(percentFormat, repository));
+            jsonObject.put("percentFormat", ChartBaseUtils.format2JS(percentFormat, repository));
         }
 
-        JSONObject.put("isWhiteBackground", isWhiteBackground);
-        JSONObject.put("isShowMutiSeries", isShowMutiSeries);
+        jsonObject.put("isWhiteBackground", isWhiteBackground);
+        jsonObject.put("isShowMutiSeries", isShowMutiSeries);
 
-        return JSONObject;
+        return jsonObject;
     }
 
     /**
