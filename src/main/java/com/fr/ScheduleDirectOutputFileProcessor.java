@@ -63,10 +63,7 @@ public class ScheduleDirectOutputFileProcessor implements DirectOutputFileProces
         // File.listFiles returns null when showFile is not a directory or cannot be read. A null
         // or empty array makes getCPRFFile2show return false.
         File[] fileList = showFile.listFiles();
-        boolean result = this.getCPRFFile2show(fileList, req, res);
-
-
-        return result;
+        return this.getCPRFFile2show(fileList, req, res);
     }
 
     /**

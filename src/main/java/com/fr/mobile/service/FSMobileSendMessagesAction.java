@@ -37,7 +37,7 @@ public class FSMobileSendMessagesAction extends ActionNoSessionCMD {
         String user = WebUtils.getHTTPRequestParameter(req, "user");
         String groupId = UUID.randomUUID().toString();
         try {
-            if (!StringUtils.isNotEmpty(user)) {
+            if (StringUtils.isEmpty(user)) {
                 return;
             }
             String[] userArray = user.split(",");
